@@ -1,7 +1,5 @@
 package apprtc.api;
 
-import com.lorvavel.freelivertalk.utils.AppResponse;
-
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -17,7 +15,8 @@ import retrofit2.http.POST;
 
 public class Client {
 
-    private static final String BASE_URL = "http://203.0.113.10/random-live-video-call/api/V1/";
+    // The API server's address; the system property "freelivertalk.api.url" points it elsewhere.
+    private static final String BASE_URL = System.getProperty("freelivertalk.api.url", "http://203.0.113.10/random-live-video-call/api/V1/");
     private static Client mInstance;
     private Retrofit retrofit;
 
@@ -55,9 +54,9 @@ public class Client {
 
     public static String setApi(String data) {
         String api = null;
-        AppResponse mResponse = new AppResponse();
+        Converter mResponse = new Converter();
         try {
-            api = AppResponse.bytesToHex(mResponse.encrypt(data));
+            api = Converter.bytesToHex(mResponse.encrypt(data));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,7 +79,7 @@ public class Client {
 
     public static String getApi(String data) {
         String api = null;
-        AppResponse mResponse = new AppResponse();
+        Converter mResponse = new Converter();
         try {
             api = new String(mResponse.decrypt(data));
         } catch (Exception e) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.multidex.MultiDex;
 
+import com.preference.PowerPreference;
 import com.lorvavel.freelivertalk.MQTT_Service.MqttMassageServices;
 import com.lorvavel.freelivertalk.utils.SharPrefrence;
 import com.vanniktech.emoji.EmojiManager;
@@ -52,6 +53,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         mApplication = this;
+        PowerPreference.init(this);
         new SharPrefrence(this);
         EmojiManager.install(new IosEmojiProvider());
     }

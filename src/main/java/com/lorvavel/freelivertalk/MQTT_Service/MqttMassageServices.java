@@ -29,7 +29,7 @@ public class MqttMassageServices extends Service implements MqttCallback {
             if (mqttAndroidClient == null) {
                 try {
                    String MY_ANDROID_ID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-                    String serverUri = "tcp://broker.hivemq.com:1883";
+                    String serverUri = System.getProperty("freelivertalk.mqtt.url", "tcp://broker.hivemq.com:1883");
                     mqttAndroidClient = new MqttAndroidClient(getApplicationContext(), serverUri, MY_ANDROID_ID);
                     MqttConnectOptions mqttConnectOptions = new MqttConnectOptions();
                     mqttAndroidClient.connect().setActionCallback(new IMqttActionListener() {

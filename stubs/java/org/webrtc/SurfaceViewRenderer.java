@@ -1,0 +1,16 @@
+// Stand-in for WebRTC's SurfaceViewRenderer (no media engine here): a plain surface view.
+package org.webrtc;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.SurfaceView;
+
+public class SurfaceViewRenderer extends SurfaceView {
+    public SurfaceViewRenderer(Context context) {
+        super(context);
+    }
+
+    public SurfaceViewRenderer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
