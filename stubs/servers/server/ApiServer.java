@@ -38,6 +38,8 @@ public class ApiServer extends Dispatcher {
     public final JsonObject ads = new JsonObject();
     /** When set, the session request answers returnCode 2 with this update notice (vT, vD, vB, vU). */
     public JsonObject update;
+    /** When set, every request is refused with HTTP 503 and this message. */
+    public String maintenance;
 
     private final Set<String> tokens = new HashSet<>();
     private final Map<String, String> users = new HashMap<>();
@@ -72,6 +74,9 @@ public class ApiServer extends Dispatcher {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
+        if (maintenance != null) {
+            return error(503, maintenance);
+        }
         String data = null;
         for (String pair : request.getBody().readUtf8().split("&")) {
             if (pair.startsWith("data=")) {
@@ -87,9 +92,7 @@ public class ApiServer extends Dispatcher {
             reply = null;
         }
         if (reply == null) {
-            JsonObject error = new JsonObject();
-            error.addProperty("message", "Bad request");
-            return new MockResponse().setResponseCode(400).setBody(error.toString());
+            return error(400, "Bad request");
         }
         byte[] text = reply.toString().getBytes(StandardCharsets.UTF_8);
         byte[] padded = new byte[(text.length / 16 + 1) * 16];
@@ -99,6 +102,12 @@ public class ApiServer extends Dispatcher {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static MockResponse error(int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        return new MockResponse().setResponseCode(code).setBody(error.toString());
     }
 
     private synchronized JsonObject answer(JsonObject in) {

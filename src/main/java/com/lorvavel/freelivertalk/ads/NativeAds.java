@@ -28,8 +28,8 @@ public class NativeAds {
     private static boolean isEnableAdMob = PowerPreference.getDefaultFile().getBoolean("enableAdMob");
     private static boolean isEnableFb = PowerPreference.getDefaultFile().getBoolean("enableFb");
     /**
-     * Allows one fallback to the other network. It is cleared before the fallback runs, so a
-     * second failure does not bounce back.
+     * True once a failed load has fallen back to the other network. The screens set it false
+     * before each load, so a failure falls back once and a second failure does not bounce back.
      */
     public static boolean isAlternet;
 
@@ -53,8 +53,8 @@ public class NativeAds {
                         public void onAdFailedToLoad(int i) {
                             super.onAdFailedToLoad(i);
                             Log.w("Native", i == 3 ? "Error : NO FILL" : "Error : " + i);
-                            if (isAlternet) {
-                                isAlternet = false;
+                            if (!isAlternet) {
+                                isAlternet = true;
                                 LoadFB(activity, nativeLayout);
                             }
                         }
@@ -62,8 +62,8 @@ public class NativeAds {
             adLoader.loadAd(new AdRequest.Builder().build());
         } else {
             Log.e("Native", "AlterF");
-            if (isAlternet) {
-                isAlternet = false;
+            if (!isAlternet) {
+                isAlternet = true;
                 LoadFB(activity, nativeLayout);
             }
             Log.w("CheckStatus", "Not ad Display native bz Stop.");
@@ -82,8 +82,8 @@ public class NativeAds {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     Log.e("Native", "Error : " + adError.getErrorMessage());
-                    if (isAlternet) {
-                        isAlternet = false;
+                    if (!isAlternet) {
+                        isAlternet = true;
                         LoadAdMob(activity, nativeLayout);
                     }
                 }
@@ -115,8 +115,8 @@ public class NativeAds {
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
         } else {
             Log.e("Native", "AlterA");
-            if (isAlternet) {
-                isAlternet = false;
+            if (!isAlternet) {
+                isAlternet = true;
                 LoadAdMob(activity, nativeLayout);
             }
             Log.w("CheckStatus", "Not fb Display native bz Stop.");
