@@ -30,7 +30,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class ApiServer extends Dispatcher {
 
     /** A searching user who has not asked again for this long is no longer waiting. */
-    static final long WAIT_LAPSE_MS = 3000;
+    public static final long WAIT_LAPSE_MS = 2000;
 
     private final MockWebServer server = new MockWebServer();
     private final byte[] key;

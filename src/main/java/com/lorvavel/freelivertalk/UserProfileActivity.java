@@ -109,7 +109,11 @@ public class UserProfileActivity extends AppCompatActivity {
                 searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
                     public boolean onQueryTextSubmit(String s) {
-                        if (Country_List.GetCountryList().contains(s)) {
+                        boolean isCountry = false;
+                        for (Country_List country : Country_List.GetCountryList()) {
+                            isCountry = isCountry || country.getCountry_Name().equalsIgnoreCase(s);
+                        }
+                        if (isCountry) {
                             adapter.getFilter().filter(s);
                             hideKeyboard(UserProfileActivity.this);
                         } else Toast.makeText(UserProfileActivity.this, "No Match found", Toast.LENGTH_SHORT).show();

@@ -21,11 +21,17 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.eclipse.paho.android.service.MqttService;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
+import apprtc.api.Client;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import server.ApiServer;
 
 /**
@@ -75,13 +81,35 @@ public final class Host {
             prefs.setString(id[0], api.ads.get(id[1]).getAsString());
         }
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
-        // The client of an earlier test's app is gone with that app.
+        // The client of an earlier test's app goes with that app, without telling the new one.
+        if (MqttMassageServices.mqttAndroidClient != null) {
+            MqttMassageServices.mqttAndroidClient.setCallback(null);
+            try {
+                MqttMassageServices.mqttAndroidClient.disconnect();
+            } catch (Exception ignored) {
+                // Already gone.
+            }
+        }
         MqttMassageServices.mqttAndroidClient = null;
         Intent intent = new Intent(app, MqttService.class);
         MqttService paho = Robolectric.buildService(MqttService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MqttService.class), paho.onBind(intent));
         return api;
+    }
+
+    /** Runs the launcher screen until the API stand-in's session is stored, as each start of the app does. */
+    public static void session() throws InterruptedException {
+        Robolectric.setupActivity(SplashActivity.class);
+        waitFor(() -> !PowerPreference.getDefaultFile().getString("token").isEmpty(), 5000);
+    }
+
+    /** Posts a request to the API stand-in as another device would, and returns the reply. */
+    public static JSONObject post(JSONObject request) throws Exception {
+        FormBody form = new FormBody.Builder().add("data", Client.setApi(request.toString())).build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(api.url()).post(form).build()).execute()) {
+            return new JSONObject(Client.getApi(response.body().string()));
+        }
     }
 
     private static String mosquitto() {
