@@ -474,7 +474,7 @@ public class CallingActivity extends AppCompatActivity implements EasyPermission
     }
 
     private void fetchRoomDetails() {
-        if (App.isAuthorize())
+        if (!App.isAuthorize())
             App.authorize(PowerPreference.getDefaultFile().getString("token"));
         Client.getInstance().getApi()
                 .Get(Client.setApi(App.getRoomId(PowerPreference.getDefaultFile().getString("user"))))

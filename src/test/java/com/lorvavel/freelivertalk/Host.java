@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,14 +34,17 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import server.ApiServer;
+import server.RoomServer;
 
 /**
  * Android's part that Robolectric leaves to the caller, and the stand-ins the app talks to: the API
- * server and the MQTT broker start once per test JVM on loopback ports and the settings point at them.
+ * server, the MQTT broker and the room server start once per test JVM on loopback ports and the
+ * settings point at them.
  */
 public final class Host {
 
     private static ApiServer api;
+    private static RoomServer rooms;
 
     /** Starts the stand-ins (once), gives the device its ANDROID_ID and hands Paho its service. */
     public static synchronized ApiServer start(String androidId) throws Exception {
@@ -65,6 +69,7 @@ public final class Host {
                 }
             }
             System.setProperty("freelivertalk.mqtt.url", "tcp://127.0.0.1:" + port);
+            rooms = new RoomServer();
         }
         Application app = RuntimeEnvironment.getApplication();
         // Animation frames come as the clock goes, so a looping animation does not run the clock on.
@@ -81,6 +86,8 @@ public final class Host {
             prefs.setString(id[0], api.ads.get(id[1]).getAsString());
         }
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(R.string.pref_room_server_url_key), rooms.url()).commit();
         // The client of an earlier test's app goes with that app, without telling the new one.
         if (MqttMassageServices.mqttAndroidClient != null) {
             MqttMassageServices.mqttAndroidClient.setCallback(null);
@@ -96,6 +103,11 @@ public final class Host {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MqttService.class), paho.onBind(intent));
         return api;
+    }
+
+    /** The room server stand-in's address, which the app's preference points at. */
+    public static String roomServer() {
+        return rooms.url();
     }
 
     /** Runs the launcher screen until the API stand-in's session is stored, as each start of the app does. */
