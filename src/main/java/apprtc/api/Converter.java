@@ -70,7 +70,7 @@ public class Converter {
     private static String padString(String source) {
         int paddingChar = 0;
         int size = 16;
-        int x = source.length() % size;
+        int x = source.getBytes().length % size;
         int padLength = size - x;
  
         for (int i = 0; i < padLength; i++) {

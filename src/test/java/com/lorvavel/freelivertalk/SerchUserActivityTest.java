@@ -35,7 +35,7 @@ public class SerchUserActivityTest {
     }
 
     private static void profile() {
-        SharPrefrence.getPrefsHelper().setData("USER_NAME", "Ravi");
+        SharPrefrence.getPrefsHelper().setData("USER_NAME", "Rávi");
         SharPrefrence.getPrefsHelper().setData("USER_GENDER", "MALE");
         SharPrefrence.getPrefsHelper().setData("USER_COUNTRY", "India");
     }
@@ -75,7 +75,7 @@ public class SerchUserActivityTest {
         assertEquals("Asha", db.getDetails().get(0).getUserName());
         JSONObject found = Host.post(stranger).getJSONObject("data");
         assertEquals("stranger/" + ME, found.getString("uniqueId"));
-        assertEquals("Ravi", found.getString("uName"));
+        assertEquals("Rávi", found.getString("uName"));
     }
 
     @Test

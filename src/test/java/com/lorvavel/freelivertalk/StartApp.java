@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -18,9 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.ApiServer;
+
 /**
  * The start: runs the app as Android would, under Robolectric, against the stand-ins on this machine,
- * and prints the launcher screen once its Start button shows. Run alone: mvn -B test -Dtest=StartApp
+ * and prints the launcher screen once its Start button (or, with -Dupdate=true, the update notice) shows.
+ * Run alone: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,13 +33,25 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Host.start(System.getProperty("androidId", "startdevice"));
+        ApiServer api = Host.start(System.getProperty("androidId", "startdevice"));
+        if (Boolean.getBoolean("update")) {
+            // The API stand-in in its "update required" mode.
+            JsonObject update = new JsonObject();
+            update.addProperty("vT", "Update available");
+            update.addProperty("vD", "A new version of the app is out.");
+            update.addProperty("vB", "Update");
+            update.addProperty("vU", "https://example.com/app");
+            api.update = update;
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         View start = activity.findViewById(R.id.btnLetsStart);
-        Host.waitFor(start::isShown, 15000);
+        View details = activity.findViewById(R.id.layoutDetails);
+        Host.waitFor(() -> start.isShown() || details.isShown(), 15000);
+        // One frame, so that the screen is laid out as shown.
+        Host.idleFor(100);
 
         View root = activity.getWindow().getDecorView();
         System.out.println("=== " + activity.getClass().getSimpleName() + " ===");
