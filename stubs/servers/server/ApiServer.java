@@ -34,7 +34,7 @@ public class ApiServer extends Dispatcher {
 
     private final MockWebServer server = new MockWebServer();
     private final byte[] key;
-    /** The ad settings handed out with each session (vAF, vAS, aId, aB, aI, aR, fId, fB, fI, fN). */
+    /** The ad settings handed out with each session (vAF, vAS, aId, aB, aI, aN, aR, fId, fB, fI, fN). */
     public final JsonObject ads = new JsonObject();
     /** When set, the session request answers returnCode 2 with this update notice (vT, vD, vB, vU). */
     public JsonObject update;
@@ -54,6 +54,7 @@ public class ApiServer extends Dispatcher {
         ads.addProperty("aId", true);
         ads.addProperty("aB", "admob-banner");
         ads.addProperty("aI", "admob-interstitial");
+        ads.addProperty("aN", "admob-native");
         ads.addProperty("aR", "admob-reward");
         ads.addProperty("fId", true);
         ads.addProperty("fB", "fb-banner");

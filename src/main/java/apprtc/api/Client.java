@@ -23,9 +23,9 @@ public class Client {
     private Client() {
         HttpLoggingInterceptor.Level log = HttpLoggingInterceptor.Level.NONE;
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(15000, TimeUnit.SECONDS)
-                .readTimeout(15000, TimeUnit.SECONDS)
-                .writeTimeout(15000, TimeUnit.SECONDS)
+                .connectTimeout(15000, TimeUnit.MILLISECONDS)
+                .readTimeout(15000, TimeUnit.MILLISECONDS)
+                .writeTimeout(15000, TimeUnit.MILLISECONDS)
                 .addInterceptor(new HttpLoggingInterceptor().setLevel(log))
                 .addInterceptor(chain -> {
                     Request original = chain.request();

@@ -483,6 +483,9 @@ public class CallingActivity extends AppCompatActivity implements EasyPermission
                     public void onFailure(@NotNull Call<ResponseBody> call, @NotNull Throwable t) {
                         com.lorvavel.freelivertalk.utils.Log.e("getRoomId_GetDetails",
                                 "getRoomId_Error:" + t.getMessage());
+                        Toast.makeText(CallingActivity.this, R.string.channel_error_title, Toast.LENGTH_SHORT).show();
+                        mBinding.btnMakeCall.setVisibility(View.VISIBLE);
+                        mBinding.layoutCallWaiting.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -497,9 +500,10 @@ public class CallingActivity extends AppCompatActivity implements EasyPermission
                                         ">>" + jsonObject.toString());
 
                                 int ResponseCode = jsonObject.getInt("returnCode");
-                                JSONObject jsonFav = jsonObject.getJSONObject("data");
+                                JSONObject jsonFav = jsonObject.optJSONObject("data");
                                 // A returnCode of 1 means the room id in data.vcUniqueId is
-                                // usable. Any other code shows the server's "message" instead.
+                                // usable. Any other code shows the server's "message" instead and
+                                // brings back the Make Call button, as every failure below does.
                                 if (ResponseCode == 1) {
                                     mRoomId = jsonFav.getString("vcUniqueId");
                                     // Room details from the server always use stored settings
@@ -509,6 +513,8 @@ public class CallingActivity extends AppCompatActivity implements EasyPermission
                                 } else {
                                     String message = jsonObject.getString("message");
                                     Toast.makeText(CallingActivity.this, message, Toast.LENGTH_LONG).show();
+                                    mBinding.btnMakeCall.setVisibility(View.VISIBLE);
+                                    mBinding.layoutCallWaiting.setVisibility(View.GONE);
                                 }
 
                             } else {
@@ -517,11 +523,16 @@ public class CallingActivity extends AppCompatActivity implements EasyPermission
                                 JSONObject jsonObject = new JSONObject(response.errorBody().string());
                                 String message = jsonObject.getString("message");
                                 Toast.makeText(CallingActivity.this, message, Toast.LENGTH_SHORT).show();
+                                mBinding.btnMakeCall.setVisibility(View.VISIBLE);
+                                mBinding.layoutCallWaiting.setVisibility(View.GONE);
                                 com.lorvavel.freelivertalk.utils.Log.w("Error",
                                         ">>" + jsonObject.toString());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(CallingActivity.this, R.string.channel_error_title, Toast.LENGTH_SHORT).show();
+                            mBinding.btnMakeCall.setVisibility(View.VISIBLE);
+                            mBinding.layoutCallWaiting.setVisibility(View.GONE);
                         }
                     }
                 });

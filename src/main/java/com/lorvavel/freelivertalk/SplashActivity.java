@@ -118,9 +118,9 @@ public class SplashActivity extends AppCompatActivity {
                         JSONObject object = new JSONObject(Client.getApi(response.body().string()));
                         Log.w("ResponseData", ">>" + object.toString());
                         int returnCode = object.getInt("returnCode");
-                        // "data" is read before the branch, so a reply without it ends in the
-                        // catch block whatever returnCode is.
-                        JSONObject jsonObject = object.getJSONObject("data");
+                        // "data" may be missing when returnCode is neither 1 nor 2, since only
+                        // "message" is read then.
+                        JSONObject jsonObject = object.optJSONObject("data");
                         // A returnCode of 1 stores the session, 2 shows the update screen, and any
                         // other value toasts "message".
                         if (returnCode == 1) {
@@ -142,7 +142,7 @@ public class SplashActivity extends AppCompatActivity {
                             if (isAdMob) {
                                 PowerPreference.getDefaultFile().setString("banner", jsonObject.getString("aB"));
                                 PowerPreference.getDefaultFile().setString("inters", jsonObject.getString("aI"));
-                                PowerPreference.getDefaultFile().setString("native", jsonObject.getString("aB"));
+                                PowerPreference.getDefaultFile().setString("native", jsonObject.getString("aN"));
                                 PowerPreference.getDefaultFile().setString("reward", jsonObject.getString("aR"));
                                 InterstitialAds.sendRequestForAdMob(App.getInstance());
                             }
@@ -181,13 +181,15 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(SplashActivity.this, R.string.channel_error_title, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<ResponseBody> call, @NotNull Throwable t) {
-                // A network failure is only logged, and nothing retries it.
+                // A network failure is logged and shown, and nothing retries it.
                 Log.e("GetDetails", "GetDetails_Error:" + t.getMessage());
+                Toast.makeText(SplashActivity.this, R.string.channel_error_title, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -244,6 +246,7 @@ public class SplashActivity extends AppCompatActivity {
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
+                        mReferrerClient.endConnection();
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                         android.util.Log.i("SplashReferral", "Install referrer: FEATURE_NOT_SUPPORTED");

@@ -24,8 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import apprtc.CallActivity;
+import apprtc.api.Client;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,31 @@ public class CallingActivityTest {
         shadow.receiveResult(call, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnMakeCall).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.layoutCallWaiting).getVisibility());
+    }
+
+    @Test
+    public void failedRoomRequestsToastAndBringBackMakeCall() throws Exception {
+        CallingActivity activity = open(Host.roomServer());
+        // A dropped connection, a reply that is not the API's, a refusal without "data", and a
+        // server that never answers, which gives up after the 15 s timeout.
+        MockResponse[] failures = {new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START),
+                new MockResponse().setBody("<html>Bad gateway</html>"),
+                new MockResponse().setBody(Client.setApi("{\"returnCode\":0,\"message\":\"No rooms free\"}")),
+                new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE)};
+        String[] shown = {"Connection error", "Connection error", "No rooms free", "Connection error"};
+        View makeCall = activity.findViewById(R.id.btnMakeCall);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CallingActivity.PERMISSION_LIST);
+        for (int i = 0; i < failures.length; i++) {
+            ShadowToast.reset();
+            Host.failure = failures[i];
+            Host.click(activity, "clickMakeCall");
+            assertEquals(View.GONE, makeCall.getVisibility());
+            Host.waitFor(() -> makeCall.getVisibility() == View.VISIBLE, 20000);
+            assertEquals(shown[i], ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, activity.findViewById(R.id.layoutCallWaiting).getVisibility());
+        }
+        Host.idleFor(5000);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test

@@ -2,13 +2,17 @@ package com.lorvavel.freelivertalk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -138,12 +142,25 @@ public class ChatTest {
         assertEquals(R.drawable.flag_np,
                 shadowOf(((ImageView) row.findViewById(R.id.user_coutry_flg)).getDrawable()).getCreatedFromResId());
 
-        row.findViewById(R.id.crd_lst).performLongClick();
+        // A press held past the long-press timeout, then released, as a finger does.
+        Host.idleFor(100);
+        View card = users.getChildAt(0).findViewById(R.id.crd_lst);
+        long down = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Host.idleFor(ViewConfiguration.getTapTimeout());
+        Host.idleFor(ViewConfiguration.getLongPressTimeout());
+        card.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.idleFor(1000);
+        assertNull(shadowOf(list).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.chat_delete).performClick();
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_user_inChtlist).getVisibility());
         db = new DBManager(app).open();
         assertFalse(db.isTableExists("C" + strangerId));
         assertTrue(db.getDetails().isEmpty());
+        // The same manager still writes after listing, as a later match with this user does.
+        db.insert(strangerId, "Asha", stranger.getUniqID(), 1, "Nepal", 0, String.valueOf(System.currentTimeMillis()));
+        db.CreateNew(DatabaseHelper.CREATE_USER_TABLE(strangerId));
+        assertEquals(1, db.getDetails().size());
     }
 
     @Test

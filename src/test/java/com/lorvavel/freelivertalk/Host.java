@@ -33,6 +33,8 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 import server.ApiServer;
 import server.RoomServer;
 
@@ -44,12 +46,19 @@ import server.RoomServer;
 public final class Host {
 
     private static ApiServer api;
+    /** When set, the API stand-in answers with this instead, as a broken server or network would. */
+    public static volatile MockResponse failure;
     private static RoomServer rooms;
 
     /** Starts the stand-ins (once), gives the device its ANDROID_ID and hands Paho its service. */
     public static synchronized ApiServer start(String androidId) throws Exception {
         if (api == null) {
-            api = new ApiServer(App.getId());
+            api = new ApiServer(App.getId()) {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return failure != null ? failure : super.dispatch(request);
+                }
+            };
             System.setProperty("freelivertalk.api.url", api.url());
             int port;
             try (ServerSocket socket = new ServerSocket(0)) {
@@ -71,6 +80,7 @@ public final class Host {
             System.setProperty("freelivertalk.mqtt.url", "tcp://127.0.0.1:" + port);
             rooms = new RoomServer();
         }
+        failure = null;
         Application app = RuntimeEnvironment.getApplication();
         // Animation frames come as the clock goes, so a looping animation does not run the clock on.
         ShadowChoreographer.setPaused(true);
@@ -80,7 +90,7 @@ public final class Host {
         prefs.setInt("second", api.ads.get("vAS").getAsInt());
         prefs.setBoolean("enableAdMob", true);
         prefs.setBoolean("enableFb", true);
-        String[][] ids = {{"banner", "aB"}, {"inters", "aI"}, {"native", "aB"}, {"bannerFb", "fB"},
+        String[][] ids = {{"banner", "aB"}, {"inters", "aI"}, {"native", "aN"}, {"bannerFb", "fB"},
                 {"intersFb", "fI"}, {"nativeFb", "fN"}};
         for (String[] id : ids) {
             prefs.setString(id[0], api.ads.get(id[1]).getAsString());

@@ -100,6 +100,6 @@ public class NavigationTest {
             }
         }
         // The first native slot tries Facebook, then AdMob once; the second tries AdMob alone.
-        assertEquals(List.of("LoadF : fb-native", "LoadA : admob-banner", "LoadA : admob-banner"), tries);
+        assertEquals(List.of("LoadF : fb-native", "LoadA : admob-native", "LoadA : admob-native"), tries);
     }
 }

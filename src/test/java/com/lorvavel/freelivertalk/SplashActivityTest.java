@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import apprtc.api.Client;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +69,7 @@ public class SplashActivityTest {
         assertTrue(App.isAuthorize());
         assertFalse(PowerPreference.getDefaultFile().getString("user").isEmpty());
         assertEquals("banner-of-this-test", PowerPreference.getDefaultFile().getString("banner"));
+        assertEquals("admob-native", PowerPreference.getDefaultFile().getString("native"));
         assertEquals("fb-native", PowerPreference.getDefaultFile().getString("nativeFb"));
         assertEquals(10, PowerPreference.getDefaultFile().getInt("second", 0));
         assertEquals(View.GONE, start.getVisibility());
@@ -109,6 +113,20 @@ public class SplashActivityTest {
         assertEquals("Down for maintenance", ShadowToast.getTextOfLatestToast());
         Host.idleFor(3000);
         assertEquals(View.GONE, activity.findViewById(R.id.btnLetsStart).getVisibility());
+
+        // A refusal without "data", a reply that is not the API's, and a dropped connection.
+        api.maintenance = null;
+        MockResponse[] failures = {new MockResponse().setBody(Client.setApi("{\"returnCode\":0,\"message\":\"Banned\"}")),
+                new MockResponse().setBody("<html>Bad gateway</html>"),
+                new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)};
+        String[] shown = {"Banned", "Connection error", "Connection error"};
+        for (int i = 0; i < failures.length; i++) {
+            ShadowToast.reset();
+            Host.failure = failures[i];
+            launch();
+            Host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+            assertEquals(shown[i], ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

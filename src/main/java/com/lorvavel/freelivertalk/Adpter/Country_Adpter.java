@@ -52,10 +52,12 @@ public class Country_Adpter extends RecyclerView.Adapter<Country_Adpter.MyViewHo
                 // the query, ignoring case, are kept, in their original order. For example, "ind"
                 // matches "India" and "Indonesia".
                 String charString = charSequence.toString();
-
+                // This runs on a worker thread, so the shown list is left alone until
+                // publishResults.
+                List<Country_List> found;
                 if (charString.isEmpty()) {
 
-                    country_lists = contactList;
+                    found = contactList;
                 } else {
                     List<Country_List> filteredList = new ArrayList<>();
 
@@ -65,11 +67,11 @@ public class Country_Adpter extends RecyclerView.Adapter<Country_Adpter.MyViewHo
                         }
                     }
 
-                    country_lists = filteredList;
+                    found = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = country_lists;
+                filterResults.values = found;
                 return filterResults;
             }
 

@@ -156,10 +156,10 @@ public class User_ListAdpter extends BaseAdapter {
 
                 longClickListener.onLongClik(user_listInfos.get(position));
 
-                // Returning false leaves the press unconsumed, so on release the click listener
-                // below also fires. Both listeners must be set before rows are pressed, or these
+                // Returning true consumes the press, so on release the click listener below does
+                // not fire as well. Both listeners must be set before rows are pressed, or these
                 // calls throw NullPointerException.
-                return false;
+                return true;
             }
         });
 

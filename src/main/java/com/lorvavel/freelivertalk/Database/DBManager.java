@@ -97,6 +97,7 @@ public class DBManager {
             count = cursor.getInt(6);
             Log.e("getcout", "-----" + cursor.getInt(6));
         }
+        cursor.close();
         return count;
     }
 
@@ -121,7 +122,6 @@ public class DBManager {
                                 cursor.getString(7)));
             }
             cursor.close();
-            db.close();
         }
         return data;
     }
@@ -140,7 +140,6 @@ public class DBManager {
                                 cursor.getInt(2)));
             }
             cursor.close();
-            db.close();
         }
         return data;
     }
@@ -157,7 +156,6 @@ public class DBManager {
             }
 
             cursor.close();
-            db.close();
         }
         return temp;
     }
@@ -173,7 +171,6 @@ public class DBManager {
             }
 
             cursor.close();
-            db.close();
         }
         return temp;
     }

@@ -102,7 +102,7 @@ public class MqttMassageServices extends Service implements MqttCallback {
         if (isMsgReciv) {
             manager.insertMsg("C" + FromID_ID.replace("/", ""), reply, 0,String.valueOf(System.currentTimeMillis()));
             manager.getCount(FromID_ID.replace("/", ""));
-            manager.update(FromID_ID.replace("/", ""), new DBManager(MqttMassageServices.this).open().getCount(FromID_ID.replace("/", "")) + 1);
+            manager.update(FromID_ID.replace("/", ""), manager.getCount(FromID_ID.replace("/", "")) + 1);
         } else {
             manager.insertMsg("C" + FromID_ID.replace("/", ""), reply, 1,String.valueOf(System.currentTimeMillis()));
             isMsgReciv = true;
