@@ -484,8 +484,7 @@ public class CallingActivity extends AppCompatActivity implements EasyPermission
                         com.lorvavel.freelivertalk.utils.Log.e("getRoomId_GetDetails",
                                 "getRoomId_Error:" + t.getMessage());
                         Toast.makeText(CallingActivity.this, R.string.channel_error_title, Toast.LENGTH_SHORT).show();
-                        mBinding.btnMakeCall.setVisibility(View.VISIBLE);
-                        mBinding.layoutCallWaiting.setVisibility(View.GONE);
+                        showMakeCall();
                     }
 
                     @Override
@@ -513,8 +512,7 @@ public class CallingActivity extends AppCompatActivity implements EasyPermission
                                 } else {
                                     String message = jsonObject.getString("message");
                                     Toast.makeText(CallingActivity.this, message, Toast.LENGTH_LONG).show();
-                                    mBinding.btnMakeCall.setVisibility(View.VISIBLE);
-                                    mBinding.layoutCallWaiting.setVisibility(View.GONE);
+                                    showMakeCall();
                                 }
 
                             } else {
@@ -523,16 +521,14 @@ public class CallingActivity extends AppCompatActivity implements EasyPermission
                                 JSONObject jsonObject = new JSONObject(response.errorBody().string());
                                 String message = jsonObject.getString("message");
                                 Toast.makeText(CallingActivity.this, message, Toast.LENGTH_SHORT).show();
-                                mBinding.btnMakeCall.setVisibility(View.VISIBLE);
-                                mBinding.layoutCallWaiting.setVisibility(View.GONE);
+                                showMakeCall();
                                 com.lorvavel.freelivertalk.utils.Log.w("Error",
                                         ">>" + jsonObject.toString());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(CallingActivity.this, R.string.channel_error_title, Toast.LENGTH_SHORT).show();
-                            mBinding.btnMakeCall.setVisibility(View.VISIBLE);
-                            mBinding.layoutCallWaiting.setVisibility(View.GONE);
+                            showMakeCall();
                         }
                     }
                 });
@@ -544,9 +540,13 @@ public class CallingActivity extends AppCompatActivity implements EasyPermission
         // This undoes the visibility change made in MakeCall, so the user can place another call
         // after the call screen closes.
         if (requestCode == CONNECTION_REQUEST) {
-            mBinding.btnMakeCall.setVisibility(View.VISIBLE);
-            mBinding.layoutCallWaiting.setVisibility(View.GONE);
+            showMakeCall();
         }
+    }
+
+    private void showMakeCall() {
+        mBinding.btnMakeCall.setVisibility(View.VISIBLE);
+        mBinding.layoutCallWaiting.setVisibility(View.GONE);
     }
 
     private void startCallActivity(Intent intent) {
