@@ -91,6 +91,7 @@ public class CallingActivityTest {
 
     @Test
     public void failedRoomRequestsToastAndBringBackMakeCall() throws Exception {
+        Host.start("calling-device");
         CallingActivity activity = open(Host.roomServer());
         // A dropped connection, a reply that is not the API's, a refusal without "data", and a
         // server that never answers, which gives up after the 15 s timeout.
