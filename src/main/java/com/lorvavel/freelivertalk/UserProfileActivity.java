@@ -104,7 +104,7 @@ public class UserProfileActivity extends AppCompatActivity {
                 // Looks up the search field's internal text view by its platform id, so the typed
                 // text can be drawn in black.
                 int id = searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
-                TextView textView = (TextView) searchView.findViewById(id);
+                TextView textView = searchView.findViewById(id);
                 textView.setTextColor(Color.BLACK);
                 searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override

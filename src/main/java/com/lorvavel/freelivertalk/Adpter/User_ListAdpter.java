@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.lorvavel.freelivertalk.DB_Model.Country_List;
@@ -78,10 +77,10 @@ public class User_ListAdpter extends BaseAdapter {
         // Rows are inflated fresh on every call, so every field below is set in both branches.
         convertView = LayoutInflater.from(activity).inflate(R.layout.item_usr_chat_list, null);
 
-        TextView name = (AppCompatTextView) convertView.findViewById(R.id.user_name);
-        TextView lstMsg = (AppCompatTextView) convertView.findViewById(R.id.user_lstmsg);
-        TextView ChatTime = (AppCompatTextView) convertView.findViewById(R.id.chattime);
-        TextView CountChat = (AppCompatTextView) convertView.findViewById(R.id.chatcunt);
+        TextView name = convertView.findViewById(R.id.user_name);
+        TextView lstMsg = convertView.findViewById(R.id.user_lstmsg);
+        TextView ChatTime = convertView.findViewById(R.id.chattime);
+        TextView CountChat = convertView.findViewById(R.id.chatcunt);
         LinearLayoutCompat Crd_Lst = convertView.findViewById(R.id.crd_lst);
 
 
