@@ -179,7 +179,7 @@ public class CallingActivity extends AppCompatActivity implements EasyPermission
                                boolean useValuesFromIntent, int runTimeMs) {
         // commandLineRun is static, so this assignment is shared by every instance. The CMDLINE
         // extra below reads the static field back.
-        this.commandLineRun = commandLineRun;
+        CallingActivity.commandLineRun = commandLineRun;
 
         // Loopback uses a random room id.
         if (loopback) {
@@ -411,7 +411,7 @@ public class CallingActivity extends AppCompatActivity implements EasyPermission
             intent.putExtra("org.appspot.apprtc.DISPLAY_HUD", displayHud);
             intent.putExtra("org.appspot.apprtc.TRACING", tracing);
             intent.putExtra("org.appspot.apprtc.ENABLE_RTCEVENTLOG", rtcEventLogEnabled);
-            intent.putExtra("org.appspot.apprtc.CMDLINE", com.lorvavel.freelivertalk.CallingActivity.commandLineRun);
+            intent.putExtra("org.appspot.apprtc.CMDLINE", CallingActivity.commandLineRun);
             intent.putExtra("org.appspot.apprtc.RUNTIME", runTimeMs);
             intent.putExtra("org.appspot.apprtc.DATA_CHANNEL_ENABLED", dataChannelEnabled);
 
