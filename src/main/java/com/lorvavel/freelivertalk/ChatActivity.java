@@ -46,7 +46,6 @@ public class ChatActivity extends AppCompatActivity {
     public class MsgReciver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Bundle b = intent.getExtras();
             if (intent.getAction().equals("CONNECTION_CHAT_REFRESH")) {
                 ChatShowLst();
             }

@@ -54,20 +54,19 @@ public class Chat_AdpterList extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        View convertView1;
         // A fresh row is inflated on every call. Both branches therefore set visibility and text
         // explicitly, and nothing carries over from an earlier row.
-        convertView1 = LayoutInflater.from(activity).inflate(R.layout.item_msg, null);
+        convertView = LayoutInflater.from(activity).inflate(R.layout.item_msg, null);
 
 
-        LinearLayoutCompat leftLayout = convertView1.findViewById(R.id.receivedLayout);
-        LinearLayoutCompat rightLayout = convertView1.findViewById(R.id.sentLayout);
+        LinearLayoutCompat leftLayout = convertView.findViewById(R.id.receivedLayout);
+        LinearLayoutCompat rightLayout = convertView.findViewById(R.id.sentLayout);
 
-        AppCompatTextView MySendMessage = convertView1.findViewById(R.id.message_body);
-        AppCompatTextView ReceiverMessage = convertView1.findViewById(R.id.message_their);
+        AppCompatTextView MySendMessage = convertView.findViewById(R.id.message_body);
+        AppCompatTextView ReceiverMessage = convertView.findViewById(R.id.message_their);
 
-        AppCompatTextView MyTime = convertView1.findViewById(R.id.time1);
-        AppCompatTextView OpTime = convertView1.findViewById(R.id.time2);
+        AppCompatTextView MyTime = convertView.findViewById(R.id.time1);
+        AppCompatTextView OpTime = convertView.findViewById(R.id.time2);
 
 
         // isRead == 0 marks a received message, anything else a sent one
@@ -87,7 +86,7 @@ public class Chat_AdpterList extends BaseAdapter {
 
 
 
-        return convertView1;
+        return convertView;
     }
 
 
@@ -110,15 +109,13 @@ public class Chat_AdpterList extends BaseAdapter {
             }
 
             if (elapsedMilliSeconds < 60000) {
-                String diff = "" + (elapsedMilliSeconds / 1000) + "s";
-                return diff;
+                return (elapsedMilliSeconds / 1000) + "s";
             }
 
             // Integer division truncates, so 59,999 ms gives "59s". Anything from 60,000 to
             // 119,999 ms gives "1m".
             if (elapsedMilliSeconds < 120000) {
-                String diff = "" + "1m";
-                return diff;
+                return "1m";
             }
 
             // 3,000,000 ms is 50 minutes, so 2 to 49 minutes show as "Nm". Everything from 50 to
@@ -126,37 +123,30 @@ public class Chat_AdpterList extends BaseAdapter {
             if (elapsedMilliSeconds < 3000000) {
                 long min = (elapsedMilliSeconds / 60000);
 
-                String diff = "" + min + "m";
-
-                return diff;
+                return min + "m";
             }
 
             if (elapsedMilliSeconds < 5400000) {
-                String diff = "" + "1h";
-                return diff;
+                return "1h";
             }
 
             // 86,400,000 ms is one day. For example, 3.5 hours (12,600,000 ms) shows as "3h".
             if (elapsedMilliSeconds < 86400000) {
                 long hour = (elapsedMilliSeconds / 3600000);
 
-                String diff = "" + hour + "h";
-                return diff;
+                return hour + "h";
             }
 
 
             // From 24 to 48 hours the label is "1d". Beyond that it counts whole days, so 3 days 5
             // hours gives "3d".
             if (elapsedMilliSeconds < 172800000) {
-                String diff = "" + "1d";
-                return diff;
+                return "1d";
             }
 
             long day = (elapsedMilliSeconds / 86400000);
 
-            String diff = "" + day + "d";
-
-            return diff;
+            return day + "d";
 
         } catch (Exception pe) {
             pe.printStackTrace();

@@ -182,7 +182,7 @@ public class User_ListAdpter extends BaseAdapter {
      * future.
      */
     public static String getDisplayableTime(long delta) {
-        Long difference = 0L;
+        long difference = 0L;
         long mDate = System.currentTimeMillis();
         if (mDate > delta) {
             difference = mDate - delta;

@@ -149,9 +149,7 @@ public class DBManager {
         String temp = "";
         Cursor cursor = db.rawQuery("SELECT * FROM " + quoteIdentifier(tablename), null);
         if (cursor != null) {
-            cursor.moveToLast();
-            if (cursor.moveToLast() != true) {
-            } else {
+            if (cursor.moveToLast()) {
                 temp = cursor.getString(1);
             }
 
@@ -164,9 +162,7 @@ public class DBManager {
         String temp = "";
         Cursor cursor = db.rawQuery("SELECT * FROM " + quoteIdentifier(tablename), null);
         if (cursor != null) {
-            cursor.moveToLast();
-            if (cursor.moveToLast() != true) {
-            } else {
+            if (cursor.moveToLast()) {
                 temp = cursor.getString(3);
             }
 
@@ -186,8 +182,7 @@ public class DBManager {
     public int update(String AndroidID, int msgCount) {
         ContentValues cv = new ContentValues();
         cv.put(DatabaseHelper.isRead, msgCount);
-        int u = database.update(DatabaseHelper.USER_INFO, cv, DatabaseHelper.AndroidID + " = ?", new String[]{String.valueOf(AndroidID)});
-        return u;
+        return database.update(DatabaseHelper.USER_INFO, cv, DatabaseHelper.AndroidID + " = ?", new String[]{String.valueOf(AndroidID)});
     }
 
     public boolean isTableExists(String tabnme) {
