@@ -16,7 +16,7 @@ import com.lorvavel.freelivertalk.App;
 
 public class InterstitialAds {
     private static InterstitialAd FB_interstitialAd;
-    private static InterstitialAdListener interstitialAdListenerrr;
+    private static InterstitialAdListener interstitialAdListener;
     private static com.google.android.gms.ads.InterstitialAd admob_Interstitial;
 
     private static boolean isEnableAdMob = PowerPreference.getDefaultFile().getBoolean("enableAdMob");
@@ -123,7 +123,7 @@ public class InterstitialAds {
             FB_interstitialAd = new InterstitialAd(application, unitIdFb);
             Log.e("Interstitial", "LoadF : " + unitIdFb);
             // Create listeners for the Interstitial Ad
-            interstitialAdListenerrr = new InterstitialAdListener() {
+            interstitialAdListener = new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
                     // Interstitial displayed callback
@@ -136,7 +136,7 @@ public class InterstitialAds {
                     Log.e("Interstitial", "Interstitial ad dismissed.");
                     // The same stored listener is reused so that dismissals of the reloaded ad
                     // also reach closed().
-                    FB_interstitialAd.loadAd(FB_interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListenerrr).build());
+                    FB_interstitialAd.loadAd(FB_interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                     closed(true);
                 }
 
@@ -166,7 +166,7 @@ public class InterstitialAds {
             };
             FB_interstitialAd.loadAd(
                     FB_interstitialAd.buildLoadAdConfig()
-                            .withAdListener(interstitialAdListenerrr)
+                            .withAdListener(interstitialAdListener)
                             .build());
         } else {
             Log.e("Interstitial", "Stop F");
@@ -225,7 +225,7 @@ public class InterstitialAds {
             } else if (!FB_interstitialAd.isAdLoaded()) {
                 FB_interstitialAd.loadAd(
                         FB_interstitialAd.buildLoadAdConfig()
-                                .withAdListener(interstitialAdListenerrr)
+                                .withAdListener(interstitialAdListener)
                                 .build());
                 closed(false);
             } else {
