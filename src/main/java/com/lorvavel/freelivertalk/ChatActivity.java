@@ -35,7 +35,7 @@ public class ChatActivity extends AppCompatActivity {
 
     private ActivityChatBinding mChatBinding;
     private DBManager dbManager;
-    private MsgReciver MsgReciver;
+    private MsgReciver msgReciver;
     User_ListAdpter adapter;
     ArrayList<User_ListInfo> userList;
 
@@ -213,9 +213,9 @@ public class ChatActivity extends AppCompatActivity {
         mChatBinding = ActivityChatBinding.inflate(getLayoutInflater());
         setContentView(mChatBinding.getRoot());
 
-        MsgReciver = new MsgReciver();
+        msgReciver = new MsgReciver();
         // This must stay paired with unregisterReceiver in onDestroy.
-        registerReceiver(MsgReciver, new IntentFilter("CONNECTION_CHAT_REFRESH"));
+        registerReceiver(msgReciver, new IntentFilter("CONNECTION_CHAT_REFRESH"));
 
         BannerAds.show(this, mChatBinding.bannerAds.bannerContainer);
         // Only the progress view shows until ChatShowLst decides between the list and the empty
@@ -229,7 +229,7 @@ public class ChatActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(MsgReciver);
+        unregisterReceiver(msgReciver);
     }
 
 }

@@ -58,14 +58,14 @@ public class UserProfileActivity extends AppCompatActivity {
 
     public void CountyClik(View view) {
         hideKeyboard(UserProfileActivity.this);
-        ShowLoading();
+        ShowCountryDialog();
     }
 
     /**
      * Builds the country picker dialog. Any exception during setup is only printed. The dialog is
      * shown before the lookups, so it stays open even if a later step throws.
      */
-    public void ShowLoading() {
+    public void ShowCountryDialog() {
         final Dialog dialog = new Dialog(this);
         try {
             dialog.setContentView(R.layout.dialog_country);

@@ -24,20 +24,20 @@ import java.util.List;
 public class Country_Adpter extends RecyclerView.Adapter<Country_Adpter.MyViewHolder> implements Filterable {
     private Activity activity;
     /**
-     * contactList keeps the full list that was passed in. country_lists is the list on screen and
+     * allCountries keeps the full list that was passed in. country_lists is the list on screen and
      * is replaced on each filter run. Both start as the same list.
      */
-    public List<Country_List> contactList;
+    public List<Country_List> allCountries;
     public setOnItemClickListener sClickListener;
     public interface setOnItemClickListener {
-        void onItemClick(Country_List userInfo);
+        void onItemClick(Country_List country);
     }
     private List<Country_List> country_lists;
 
     public Country_Adpter(Activity activity, List<Country_List> country_lists) {
         this.activity = activity;
         this.country_lists = country_lists;
-        this.contactList = country_lists;
+        this.allCountries = country_lists;
 
     }
 
@@ -57,11 +57,11 @@ public class Country_Adpter extends RecyclerView.Adapter<Country_Adpter.MyViewHo
                 List<Country_List> found;
                 if (charString.isEmpty()) {
 
-                    found = contactList;
+                    found = allCountries;
                 } else {
                     List<Country_List> filteredList = new ArrayList<>();
 
-                    for (Country_List row : contactList) {
+                    for (Country_List row : allCountries) {
                         if (row.getCountry_Name().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
                         }

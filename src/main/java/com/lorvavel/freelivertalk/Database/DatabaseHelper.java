@@ -39,9 +39,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         super(context, DB_NAME, null, DB_VERSION);
     }
 
-    public static String CREATE_USER_TABLE(String email) {
-        String DatabaseName = "C" + email;
-        return "CREATE TABLE IF NOT EXISTS " + quoteIdentifier(DatabaseName) + "(" + _ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
+    public static String CREATE_USER_TABLE(String androidId) {
+        String tableName = "C" + androidId;
+        return "CREATE TABLE IF NOT EXISTS " + quoteIdentifier(tableName) + "(" + _ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + Massage + " TEXT NOT NULL, " + isRead + " INTEGER NOT NULL, " + MsgTime + " TEXT NOT NULL" + ")";
     }
 
