@@ -89,8 +89,6 @@ public class DBManager {
     public int getCount(String androidID) {
         int count = 0;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        ContentValues values = new ContentValues();
-        values.put(DatabaseHelper.isRead, androidID);
         String sselect = "SELECT * FROM " + DatabaseHelper.USER_INFO + " WHERE AndroidID = ?";
         Cursor cursor = db.rawQuery(sselect, new String[]{String.valueOf(androidID)});
         if (cursor.moveToNext()) {
